@@ -83,8 +83,7 @@ public class TotemManager  {
 			annonceMort(getPlayerWithMostDamage());
 			recompenseJoueur(getPlayerWithMostDamage());
 		}
-		// Period 20 ticks = one second, so after a kill TempsRespawn counts seconds, not minutes.
-		new TotemTask(this.plugin).runTaskTimer(this.plugin, 0, 20);
+		new TotemTask(this.plugin).runTaskTimer(this.plugin, 0, 20*60);
 		// Cleared only after the reward, because pourcentage reads this map.
 		degat.clear();
 	}

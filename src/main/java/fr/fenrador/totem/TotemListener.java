@@ -36,7 +36,7 @@ public class TotemListener implements Listener {
 		
     	// Only a wither within one block of the configured spot is the totem. Hits on any other
     	// wither add no damage but still schedule the label refresh below.
-    	if(wither.getLocation().distance(loc)<1) {
+    	if(wither.getLocation().getWorld() == loc.getWorld() && wither.getLocation().distance(loc)<1) {
     		
     		double d = 0;
     		// Raw event damage adds up per player name. For example, hits of 7 then 5 give 12.
@@ -53,6 +53,8 @@ public class TotemListener implements Listener {
 			
 			@Override
 			public void run() {
+				if (plugin.totem.getTotem() == null)
+					return;
 				if (!plugin.totem.getTotem().wither.isDead()) {
 			    	plugin.totem.totemHolo.setCustomName("§6§lTotem - " + Math.round(plugin.totem.getTotem().wither.getHealth()) + " ❤");
 				}else {
@@ -65,15 +67,13 @@ public class TotemListener implements Listener {
 	@EventHandler
 	public void onEntityDeath(EntityDeathEvent e) {
 
-		// Experience and drops are cleared for every entity death, before the wither check.
-		e.setDroppedExp(0);
-		e.getDrops().clear();
-
 		if (e.getEntityType() != EntityType.WITHER)
 			return;
 		
 		// Reference comparison: only the totem's own wither ends the event.
-		if (e.getEntity() == plugin.totem.getTotem().wither) {
+		if (plugin.totem.getTotem() != null && e.getEntity() == plugin.totem.getTotem().wither) {
+			e.setDroppedExp(0);
+			e.getDrops().clear();
 			plugin.totem.endTotem();
 		}
 	}

@@ -26,7 +26,7 @@ public class TotemTask extends BukkitRunnable {
 		}
 
 		// Announce only when the remaining time divides the full respawn time
-		if (tempsRespawn % temps == 0) {
+		if (temps != tempsRespawn && tempsRespawn % temps == 0) {
 			Bukkit.broadcastMessage(this.plugin.getBroadcastMessageFile().replace("{minute}", String.valueOf(temps)).replace("&", "§"));
 		}
 		temps--;

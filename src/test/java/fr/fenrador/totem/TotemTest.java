@@ -71,7 +71,7 @@ public class TotemTest {
 	public void countdownAnnouncesDivisorsThenSpawnsOnceAndStops() throws Exception {
 		start(100, 4);
 		server.tick(4 * 1200);
-		assertEquals("§2in 4\n§2in 4\n§2in 2\n§2in 1\n", out());
+		assertEquals("§2in 4\n§2in 2\n§2in 1\n", out());
 		server.tick(1);
 		assertEquals("at 5 70 -3\n", out());
 		server.tick(5 * 1200);
@@ -90,17 +90,18 @@ public class TotemTest {
 	@Test
 	public void hitsAddUpOnTheTotemOnlyAndTheLabelFollows() throws Exception {
 		start(100, 1);
-		server.tick(1201);
 		server.world.spawnEntity(new Location(server.world, 0, 64, 0), EntityType.WITHER);
-		server.hit("Alice", 1, 7.5);
-		server.hit("Alice", 1, 5);
-		server.hit("Bob", 3, 50);
+		server.hit("Bob", 1, 300);
+		server.tick(1201);
+		assertTrue(out().contains("Entity 1 died, drops [NETHER_STAR], exp 50\n"));
+		server.hit("Alice", 2, 7.5);
+		server.hit("Alice", 2, 5);
 		assertEquals("{Alice=12.5}", TotemManager.degat.toString());
 		server.tick(10);
-		assertTrue(entity(2).contains("Totem - 88 ❤"));
-		server.hit("Alice", 1, 100);
+		assertTrue(entity(3).contains("Totem - 88 ❤"));
+		server.hit("Alice", 2, 100);
 		server.tick(10);
-		assertFalse(server.world.entities.containsKey(2));
+		assertFalse(server.world.entities.containsKey(3));
 	}
 
 	@Test
@@ -112,7 +113,7 @@ public class TotemTest {
 		server.hit("Bob", 1, 120);
 		assertEquals("Bob 100 %\nCONSOLE issued server command: /give Bob stone\n§2in 2\nEntity 1 died, drops [], exp 0\n", out());
 		server.tick(2400);
-		assertEquals("§2in 2\n§2in 1\n", out());
+		assertEquals("§2in 1\n", out());
 		server.tick(1);
 		assertEquals("at 5 70 -3\n", out());
 

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration: values under dotted paths (each dot a nested section), saved as YAML.
+// Stand-in for Bukkit's FileConfiguration: values under dotted paths, saved as YAML.
 package org.bukkit.configuration.file;
 
 import java.io.File;

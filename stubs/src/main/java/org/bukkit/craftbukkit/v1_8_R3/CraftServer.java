@@ -107,7 +107,7 @@ public class CraftServer {
 				case "spawn": server.world.spawnEntity(new Location(server.world, Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4])), EntityType.valueOf(a[1])); break;
 				case "hit": server.hit(a[1], Integer.parseInt(a[2]), Double.parseDouble(a[3])); break;
 				case "quit": server.players.remove(a[1]); break;
-				default: System.out.println("Commands: tick N, list, spawn TYPE X Y Z, hit PLAYER N DAMAGE, quit PLAYER, stop");
+				default: System.out.println("Unknown command");
 				}
 			} catch (Exception e) {
 				System.out.println("Error: " + e);

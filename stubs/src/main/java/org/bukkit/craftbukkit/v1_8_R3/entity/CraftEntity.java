@@ -1,4 +1,4 @@
-// Stand-in for CraftBukkit's CraftEntity: an entity of a world, with the state that the plug-in sets and reads.
+// Stand-in for CraftBukkit's CraftEntity: an entity and the state that the plug-in sets.
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import org.bukkit.Location;

@@ -22,7 +22,7 @@ public class TotemEntity {
 		this.loc = loc;
 		// Constructing a TotemEntity spawns a live wither at loc, in the world found by the name
 		// of loc's world.
-		this.wither = (Wither)Bukkit.getWorld(loc.getWorld().getName()).spawnEntity(loc, EntityType.WITHER);;
+		this.wither = (Wither)Bukkit.getWorld(loc.getWorld().getName()).spawnEntity(loc, EntityType.WITHER);
 		this.vie = vie;
 		// Max health is set first because Bukkit rejects a health value above the current maximum.
 		wither.setMaxHealth(vie);

@@ -118,9 +118,8 @@ public class TotemManager  {
 	public String pourcentage(Player player) {
 	    double degat = TotemManager.degat.get(player.getName());
 	    double pv = this.plugin.getPvFile();
-	    Double pvValue = new Double(pv);
 	    if(degat > pv) degat = pv;
-	    double resultat = degat / pvValue;
+	    double resultat = degat / pv;
 	    double resultatFinal = resultat * 100;
 	    DecimalFormat df = new DecimalFormat("###.##");
 	    
